@@ -1,0 +1,156 @@
+package talvilin.codegenerator.gui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import talvilin.TestProject;
+import talvilin.codegenerator.RUN_CODE_GENERATOR;
+import talvilin.codegenerator.gui.dialog.CodeGeneratorPropertiesDialog;
+import talvilin.codegenerator.gui.xml.WorkspaceProperties;
+import talvilin.codegenerator.parameters.CodeGeneratorParameters;
+import talvilin.codegenerator.util.WinRegistry;
+import talvilin.codegenerator.util.WorkspacePropertiesFileUtil;
+
+/**
+ * The main window's jobs, in a real window (run under Xvfb): the project dialog, the workspace
+ * file, the console and the remembered folder.
+ */
+public class WindowJobsTest {
+
+	@TempDir
+	Path folder;
+
+	private RUN_CODE_GENERATOR frame;
+	private PrintStream console;
+
+	@AfterEach
+	public void closeWindows() throws Exception {
+		SwingUtilities.invokeAndWait(() -> Arrays.stream(Window.getWindows()).forEach(Window::dispose));
+	}
+
+	/**
+	 * Builds the main window with the given project rows. The window sends System.out to its
+	 * console; that stream is kept in console and System.out is given back.
+	 */
+	private void openWindow(String... projectFiles) throws Exception {
+		PrintStream out = System.out;
+		PrintStream err = System.err;
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				frame = new RUN_CODE_GENERATOR();
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+			frame.projectPropertiesFolder = folder.toString();
+			frame.rootOutputFolder = folder.resolve("out").toString();
+			for (String projectFile : projectFiles) {
+				button(frame, "Add Project").doClick();
+				frame.propertiesFilePanels.get(frame.propertiesFilePanels.size() - 1).projectTextField.setText(projectFile);
+			}
+			frame.setVisible(true);
+		});
+		console = System.out;
+		System.setOut(out);
+		System.setErr(err);
+	}
+
+	/**
+	 * The button with this text or tool tip.
+	 */
+	private static AbstractButton button(Container container, String textOrToolTip) {
+		for (Component component : container.getComponents()) {
+			if (component instanceof AbstractButton && (textOrToolTip.equals(((AbstractButton) component).getText()) || textOrToolTip.equals(((AbstractButton) component).getToolTipText()))) {
+				return (AbstractButton) component;
+			}
+			if (component instanceof Container) {
+				AbstractButton button = button((Container) component, textOrToolTip);
+				if (button != null) {
+					return button;
+				}
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void editDialogShowsSavesAndRetrievesTheProject() throws Exception {
+		String url = "jdbc:sqlite:" + folder.resolve("shop.db");
+		try (Connection conn = DriverManager.getConnection(url); Statement statement = conn.createStatement()) {
+			statement.execute("create table customer (customer_id integer primary key)");
+			statement.execute("create table customer_order (order_id integer primary key)");
+		}
+		Path project = TestProject.write(folder, "customer", "org.sqlite.JDBC", url, "", "");
+		openWindow("project.xml");
+		CodeGeneratorPropertiesDialog[] dialog = new CodeGeneratorPropertiesDialog[1];
+		SwingUtilities.invokeAndWait(() -> {
+			button(frame.propertiesFilePanels.get(0), "Edit code generator project file...").doClick();
+			dialog[0] = (CodeGeneratorPropertiesDialog) Arrays.stream(Window.getWindows()).filter(w -> w instanceof CodeGeneratorPropertiesDialog && w.isShowing()).findFirst().get();
+		});
+
+		assertEquals("com.acme.shop", dialog[0].rootClassPackageTextField.getText());
+		assertEquals("customer", dialog[0].tablesTextArea.getText());
+		assertEquals("SHOP", dialog[0].systemNameTextField.getText());
+		assertEquals("shop", dialog[0].connectionPropertiesPanels.get(0).datasourceTextField.getText());
+		assertEquals(project.resolveSibling("connections.xml").toString(), dialog[0].connectionPropertiesPanels.get(0).propertiesFilenameTextField.getText());
+
+		SwingUtilities.invokeAndWait(() -> {
+			dialog[0].rootClassPackageTextField.setText("com.acme.store");
+			dialog[0].connectionPropertiesPanels.get(0).sourceTextField.setText("primary");
+			button(dialog[0], "Retrieve Table Names").doClick();
+			button(dialog[0], "Save").doClick();
+		});
+
+		assertEquals("customer,customer_order", dialog[0].tablesTextArea.getText());
+		CodeGeneratorParameters saved = new CodeGeneratorParameters(project.toString(), frame.rootOutputFolder, false);
+		assertEquals("com.acme.store", saved.getStackDescriptor().getRootClassPackage());
+		assertEquals("primary", saved.getStackDescriptor().getConnectionPropertiesXmlFileDescriptors().get(0).getSource());
+		assertEquals(List.of("customer", "customer_order"), saved.getTableNames());
+	}
+
+	@Test
+	public void workspaceKeepsTheRowsThatAreLeft() throws Exception {
+		openWindow("a.xml", "removed.xml", "", "c.xml");
+		SwingUtilities.invokeAndWait(() -> button(frame.propertiesFilePanels.get(1), "Remove this project from this workspace.  It will not delete the code generator project file...").doClick());
+		String workspace = folder.resolve("ws").toString();
+
+		WorkspacePropertiesFileUtil.saveWorkspace(frame.propertiesFilePanels, frame.projectPropertiesFolder, frame.rootOutputFolder, workspace);
+
+		WorkspaceProperties loaded = WorkspacePropertiesFileUtil.loadWorkspace(workspace + ".xml");
+		assertEquals(List.of("a.xml", "c.xml"), loaded.getProjects());
+		assertEquals(folder.toString(), loaded.getProjectPropertiesFolder());
+		assertEquals(folder.resolve("out").toString(), loaded.getRootOutputFolder());
+	}
+
+	@Test
+	public void printedTextAppearsInTheConsole() throws Exception {
+		openWindow();
+		console.println("Success - out/customer");
+		assertTrue(frame.consolePane.getText().contains("Success - out/customer\n"));
+	}
+
+	@Test
+	public void lastViewedWorkspaceFolderIsRemembered() throws Exception {
+		Path workspaceFolder = Files.createDirectories(folder.resolve("my workspaces"));
+		WinRegistry.writeLastViewedWorkspaceFolder(workspaceFolder.resolve("ws.xml").toString(), false);
+		assertEquals(workspaceFolder.toString(), WinRegistry.readLastViewedWorkspaceFolder());
+	}
+}
