@@ -1,10 +1,13 @@
 package talvilin;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
 /**
- * Writes a connection properties file and a project properties file for the tests.
+ * Writes a connection properties file and a project properties file for the tests, and catches
+ * what the code prints.
  */
 public class TestProject {
 
@@ -29,5 +32,20 @@ public class TestProject {
 				+ "<propertyFilename>" + connections + "</propertyFilename></connection></connectionProperties>\n"
 				+ "<overrideField/><overrideTable/><overridePackage/><specifiedBooleanFields/>\n</PROPERTY>\n");
 		return project;
+	}
+
+	/**
+	 * Runs the code and returns what it printed on System.out.
+	 */
+	public static String printedBy(Runnable code) {
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed, true));
+		try {
+			code.run();
+		} finally {
+			System.setOut(out);
+		}
+		return printed.toString();
 	}
 }

@@ -35,7 +35,7 @@ public class CodeGeneratorPostgresTest {
 		Path project = TestProject.write(folder, "pg_item", "org.postgresql.Driver", URL, USER, PASSWORD);
 		Path out = folder.resolve("out");
 
-		CodeGeneratorSqliteTest.runMain(project.toString(), out.toString());
+		TestProject.printedBy(() -> CodeGenerator.main(new String[] { project.toString(), out.toString() }));
 
 		String vo = Files.readString(out.resolve("src/com/acme/shop/pgitem/PgItemVO.java"));
 		assertTrue(vo.contains("private TypeInteger itemId = new TypeInteger(\"item_id\")"), vo);
@@ -57,7 +57,7 @@ public class CodeGeneratorPostgresTest {
 		Path project = TestProject.write(folder, "pg_doc", "org.postgresql.Driver", URL, USER, PASSWORD);
 		Path out = folder.resolve("out");
 
-		String printed = CodeGeneratorSqliteTest.runMain(project.toString(), out.toString());
+		String printed = TestProject.printedBy(() -> CodeGenerator.main(new String[] { project.toString(), out.toString() }));
 
 		assertTrue(printed.contains("Unknown Field Type for table pg_doc column body metaDataType json"), printed);
 		assertFalse(Files.exists(out.resolve("src/com/acme/shop/pgdoc/PgDocVO.java")));

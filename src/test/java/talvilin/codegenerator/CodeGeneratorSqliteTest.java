@@ -2,8 +2,6 @@ package talvilin.codegenerator;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
@@ -35,7 +33,7 @@ public class CodeGeneratorSqliteTest {
 		Path project = TestProject.write(folder, "customer_order, ,customer", "org.sqlite.JDBC", url, "", "");
 		Path out = folder.resolve("out");
 
-		String printed = runMain(project.toString(), out.toString());
+		String printed = TestProject.printedBy(() -> CodeGenerator.main(new String[] { project.toString(), out.toString() }));
 
 		assertTrue(printed.contains("ERROR: Table names must be specified."), printed);
 		Path packageFolder = out.resolve("src/com/acme/shop/customerorder");
@@ -59,20 +57,5 @@ public class CodeGeneratorSqliteTest {
 		String customerVo = Files.readString(out.resolve("src/com/acme/shop/customer/CustomerVO.java"));
 		assertTrue(customerVo.contains(".addForeignKey(\"customer_order\",\"customer_id\",false)"), customerVo);
 		assertTrue(Files.exists(out.resolve("src/com/acme/shop/customer/CustomerBO.java")));
-	}
-
-	/**
-	 * Runs CodeGenerator.main and returns what it printed.
-	 */
-	static String runMain(String... args) {
-		PrintStream out = System.out;
-		ByteArrayOutputStream printed = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(printed, true));
-		try {
-			CodeGenerator.main(args);
-		} finally {
-			System.setOut(out);
-		}
-		return printed.toString();
 	}
 }

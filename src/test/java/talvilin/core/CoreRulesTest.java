@@ -5,8 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -57,22 +55,18 @@ public class CoreRulesTest {
 		ConnectionProperties.reset();
 		assertEquals("jdbc:sqlite:a.db", new ConnectionProperties("shop", file).getJdbcUrl());
 
-		PrintStream out = System.out;
-		ByteArrayOutputStream printed = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(printed, true));
-		ConnectionProperties missingDatasource;
-		ConnectionProperties missingFile;
-		try {
-			missingDatasource = new ConnectionProperties("other", file);
-			missingFile = new ConnectionProperties("shop", folder.resolve("none.xml").toString());
-		} finally {
-			System.setOut(out);
-		}
+		ConnectionProperties[] read = new ConnectionProperties[2];
+		String printed = TestProject.printedBy(() -> {
+			read[0] = new ConnectionProperties("other", file);
+			read[1] = new ConnectionProperties("shop", folder.resolve("none.xml").toString());
+		});
+		ConnectionProperties missingDatasource = read[0];
+		ConnectionProperties missingFile = read[1];
 		assertNull(missingDatasource.getJdbcUrl());
 		assertNull(missingDatasource.getDriverClass());
 		assertNull(missingFile.getJdbcUrl());
-		String[] lines = printed.toString().trim().split("\\R");
-		assertEquals(2, lines.length, printed.toString());
+		String[] lines = printed.trim().split("\\R");
+		assertEquals(2, lines.length, printed);
 		assertTrue(lines[0].contains("other"));
 		assertTrue(lines[1].contains("none.xml"));
 	}

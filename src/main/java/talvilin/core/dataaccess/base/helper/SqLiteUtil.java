@@ -19,7 +19,8 @@ public class SqLiteUtil {
 		ResultSet columns = conn.getMetaData().getColumns(null, null, "%", null);
 		while (columns.next()) {
 			String typeName = columns.getString("TYPE_NAME");
-			if (typeName != null && (typeName.toUpperCase().contains("DATE") || typeName.toUpperCase().contains("TIME"))) {
+			String upperCaseTypeName = typeName == null ? "" : typeName.toUpperCase();
+			if (upperCaseTypeName.contains("DATE") || upperCaseTypeName.contains("TIME")) {
 				dateFields.put(MetaDataUtil.getFieldKey(columns.getString("TABLE_NAME"), columns.getString("COLUMN_NAME")), typeName);
 			}
 		}
