@@ -359,12 +359,13 @@ public class RUN_CODE_GENERATOR extends JFrame {
 		jFileChooser.setDialogTitle("Save Code Generator Workspace Settings ");
 		jFileChooser.setFileFilter(new FileNameExtensionFilter("XML Property Files", "xml"));
 
-		// workspaceFileName and the title are updated even if the user then declines to overwrite.
-		// The return value alone decides whether saving goes ahead.
+		// workspaceFileName and the title change only when the save goes ahead, so declining to
+		// overwrite keeps the previous workspace name.
 		if (jFileChooser.showSaveDialog(null) != JFileChooser.CANCEL_OPTION) {
 			save = true;
-			workspaceFileName = jFileChooser.getSelectedFile().getAbsolutePath();
-			boolean fileExists = FileUtil.fileExists(workspaceFileName);
+			String selectedFileName = jFileChooser.getSelectedFile().getAbsolutePath();
+			// The save adds ".xml" when it is missing, so that is the file asked about.
+			boolean fileExists = FileUtil.fileExists(selectedFileName.endsWith(".xml") ? selectedFileName : selectedFileName + ".xml");
 			if(fileExists){
 				save = false;
 				int dialogResult = JOptionPane.showConfirmDialog(null, "Are you sure you want to replace it?", "File Already Exists", JOptionPane.YES_NO_OPTION);
@@ -374,9 +375,10 @@ public class RUN_CODE_GENERATOR extends JFrame {
 			}
 			if(save){
 				// The folder is remembered only when the save goes ahead.
+				workspaceFileName = selectedFileName;
 				WinRegistry.writeLastViewedWorkspaceFolder(workspaceFileName, false);
+				setTitle(TITLE + " - "+workspaceFileName);
 			}
-			setTitle(TITLE + " - "+workspaceFileName);
 		}
 		return save;
 	}

@@ -211,6 +211,7 @@ public class PropertiesFilePanel extends JPanel {
 				String rootOutputFolder = parentFrame.rootOutputFolder;
 				// Here an empty or null folder is tolerated and the bare file name is used as is.
 				if(!TextUtil.isEmpty(propertiesFolder) && !propertiesFolder.endsWith(File.separator)) propertiesFolder += File.separator;
+				if(propertiesFolder == null) propertiesFolder = "";
 				// The root output folder is checked before the file name, so the dialog opens only
 				// when both are set.
 				if(TextUtil.isEmpty(rootOutputFolder)) {

@@ -1,6 +1,7 @@
 package talvilin.codegenerator.gui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
@@ -16,6 +17,9 @@ import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
@@ -91,6 +95,73 @@ public class WindowJobsTest {
 		return null;
 	}
 
+	/**
+	 * The first component of this type in a showing dialog, waited for up to five seconds; null if
+	 * none shows.
+	 */
+	private static <T extends Component> T inDialog(Class<T> type) throws Exception {
+		for (int i = 0; i < 100; i++) {
+			List<Component> found = new java.util.ArrayList<>();
+			SwingUtilities.invokeAndWait(() -> Arrays.stream(Window.getWindows()).filter(w -> w instanceof JDialog && w.isShowing()).forEach(w -> collect((Container) w, type, found)));
+			if (!found.isEmpty()) {
+				return type.cast(found.get(0));
+			}
+			Thread.sleep(50);
+		}
+		return null;
+	}
+
+	private static void collect(Container container, Class<?> type, List<Component> found) {
+		for (Component component : container.getComponents()) {
+			if (type.isInstance(component)) {
+				found.add(component);
+			} else if (component instanceof Container) {
+				collect((Container) component, type, found);
+			}
+		}
+	}
+
+	/**
+	 * Clicks the File menu's item later, as a user would, since its dialogs wait for an answer.
+	 */
+	private void clickFileMenu(String item) {
+		SwingUtilities.invokeLater(() -> button(frame.getJMenuBar().getMenu(0).getPopupMenu(), item).doClick());
+	}
+
+	/**
+	 * Answers the showing file chooser with this file, or cancels it when file is null.
+	 */
+	private static void choose(Path file) throws Exception {
+		JFileChooser chooser = inDialog(JFileChooser.class);
+		assertNotNull(chooser, "no file chooser shows");
+		SwingUtilities.invokeAndWait(() -> {
+			if (file == null) {
+				chooser.cancelSelection();
+			} else {
+				chooser.setSelectedFile(file.toFile());
+				chooser.approveSelection();
+			}
+		});
+	}
+
+	private static void declineToReplace() throws Exception {
+		JOptionPane question = inDialog(JOptionPane.class);
+		assertNotNull(question, "no question whether to replace the file");
+		SwingUtilities.invokeAndWait(() -> question.setValue(JOptionPane.NO_OPTION));
+	}
+
+	/**
+	 * Clicks the first row's Edit and returns the dialog that opens.
+	 */
+	private CodeGeneratorPropertiesDialog edit() throws Exception {
+		CodeGeneratorPropertiesDialog[] dialog = new CodeGeneratorPropertiesDialog[1];
+		SwingUtilities.invokeAndWait(() -> {
+			button(frame.propertiesFilePanels.get(0), "Edit code generator project file...").doClick();
+			dialog[0] = (CodeGeneratorPropertiesDialog) Arrays.stream(Window.getWindows()).filter(w -> w instanceof CodeGeneratorPropertiesDialog && w.isShowing()).reduce((first, last) -> last).get();
+		});
+		return dialog[0];
+	}
+
 	@Test
 	public void editDialogShowsSavesAndRetrievesTheProject() throws Exception {
 		String url = "jdbc:sqlite:" + folder.resolve("shop.db");
@@ -100,11 +171,7 @@ public class WindowJobsTest {
 		}
 		Path project = TestProject.write(folder, "customer", "org.sqlite.JDBC", url, "", "");
 		openWindow("project.xml");
-		CodeGeneratorPropertiesDialog[] dialog = new CodeGeneratorPropertiesDialog[1];
-		SwingUtilities.invokeAndWait(() -> {
-			button(frame.propertiesFilePanels.get(0), "Edit code generator project file...").doClick();
-			dialog[0] = (CodeGeneratorPropertiesDialog) Arrays.stream(Window.getWindows()).filter(w -> w instanceof CodeGeneratorPropertiesDialog && w.isShowing()).findFirst().get();
-		});
+		CodeGeneratorPropertiesDialog[] dialog = { edit() };
 
 		assertEquals("com.acme.shop", dialog[0].rootClassPackageTextField.getText());
 		assertEquals("customer", dialog[0].tablesTextArea.getText());
@@ -124,6 +191,54 @@ public class WindowJobsTest {
 		assertEquals("com.acme.store", saved.getStackDescriptor().getRootClassPackage());
 		assertEquals("primary", saved.getStackDescriptor().getConnectionPropertiesXmlFileDescriptors().get(0).getSource());
 		assertEquals(List.of("customer", "customer_order"), saved.getTableNames());
+	}
+
+	@Test
+	public void editDialogSavesNoProjectThatItCouldNotRead() throws Exception {
+		Path project = TestProject.write(folder, "customer", "org.sqlite.JDBC", "jdbc:sqlite:shop.db", "", "");
+		String withSlip = Files.readString(project).replace("</tables>", "</table>");
+		Files.writeString(project, withSlip);
+		openWindow("project.xml");
+		CodeGeneratorPropertiesDialog dialog = edit();
+		SwingUtilities.invokeAndWait(() -> button(dialog, "Save").doClick());
+		assertEquals(withSlip, Files.readString(project));
+
+		// A project file that is not there yet is made by Save.
+		SwingUtilities.invokeAndWait(() -> frame.propertiesFilePanels.get(0).projectTextField.setText("new.xml"));
+		CodeGeneratorPropertiesDialog newProject = edit();
+		SwingUtilities.invokeAndWait(() -> {
+			newProject.rootClassPackageTextField.setText("com.acme.shop");
+			button(newProject, "Save").doClick();
+		});
+		assertTrue(Files.readString(folder.resolve("new.xml")).contains("<rootClassPackage>com.acme.shop</rootClassPackage>"));
+
+		// With no project folder yet, a full path is used as it is.
+		Path full = TestProject.write(folder, "customer", "org.sqlite.JDBC", "jdbc:sqlite:shop.db", "", "");
+		SwingUtilities.invokeAndWait(() -> {
+			frame.projectPropertiesFolder = null;
+			frame.propertiesFilePanels.get(0).projectTextField.setText(full.toString());
+		});
+		assertEquals("customer", edit().tablesTextArea.getText());
+	}
+
+	@Test
+	public void declinedSaveAsLeavesTheExistingFileAlone() throws Exception {
+		Path existing = Files.writeString(folder.resolve("other.xml"), "keep");
+		openWindow("a.xml");
+		clickFileMenu("Save Workspace As");
+		choose(existing);
+		declineToReplace();
+		assertEquals("talviLin Code Generator", frame.getTitle());
+
+		// Save still has no file name, so it asks for one.
+		clickFileMenu("Save Workspace");
+		choose(null);
+
+		// Named without .xml, the file that would be written is the same one.
+		clickFileMenu("Save Workspace As");
+		choose(folder.resolve("other"));
+		declineToReplace();
+		assertEquals("keep", Files.readString(existing));
 	}
 
 	@Test

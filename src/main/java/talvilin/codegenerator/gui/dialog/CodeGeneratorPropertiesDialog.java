@@ -52,6 +52,11 @@ public class CodeGeneratorPropertiesDialog extends JDialog {
 	 */
 	private String propertiesFilename = null;
 	private String rootOutputFolder = null;
+	/**
+	 * Set once initialize() has read the whole file. An existing file that could not be read is
+	 * not overwritten by Save.
+	 */
+	private boolean loaded = false;
 	public JTextField stackOutputFolderTextField = new JTextField(20);
 	public JTextField rootClassPackageTextField = new JTextField(20);
 	public JTextArea tablesTextArea = new JTextArea();
@@ -262,17 +267,24 @@ public class CodeGeneratorPropertiesDialog extends JDialog {
 		btnRetrieve.addActionListener( new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
-				// Needs at least one connection row. Only the first row's datasource and
-				// properties filename are used for the lookup.
-				if(connectionPropertiesPanels.size() > 0){
+				// Needs at least one connection row that is not removed. Only the first such row's
+				// datasource and properties filename are used for the lookup.
+				ConnectionPropertiesPanel firstConnectionPropertiesPanel = null;
+				for(ConnectionPropertiesPanel connectionPropertiesPanel : connectionPropertiesPanels){
+					if(!connectionPropertiesPanel.componentRemoved){
+						firstConnectionPropertiesPanel = connectionPropertiesPanel;
+						break;
+					}
+				}
+				if(firstConnectionPropertiesPanel != null){
 					try{
 						CodeGeneratorPropertiesDialog.this.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 						// Resets the connection state before building a new ConnectionProperties,
-						// so the lookup uses the values currently in the first row.
+						// so the lookup uses the values currently in that row.
 						ConnectionProperties.reset(); // Create a new ConnectionProperties
 						ConnectionProperties connectionProperties = new ConnectionProperties(
-							connectionPropertiesPanels.get(0).datasourceTextField.getText(), // Default database connection
-							connectionPropertiesPanels.get(0).propertiesFilenameTextField.getText()); // Default database propertioes file
+							firstConnectionPropertiesPanel.datasourceTextField.getText(), // Default database connection
+							firstConnectionPropertiesPanel.propertiesFilenameTextField.getText()); // Default database propertioes file
 						// The retrieved names replace the whole text area. On failure the text
 						// area is left as it was.
 						tablesTextArea.setText(TableUtil.retrieveTables(connectionProperties));
@@ -606,6 +618,7 @@ public class CodeGeneratorPropertiesDialog extends JDialog {
 					}
 				}
 				codeGeneratorParameters = null;
+				loaded = true;
 		} catch(Exception e){
 			System.out.println(new StringBuilder().append("Initialization Error: ").append(propertiesFilename).append(" ").append(e.getMessage()));
 		}
@@ -613,9 +626,14 @@ public class CodeGeneratorPropertiesDialog extends JDialog {
 
 	/**
 	 * Builds a new ProjectProperties from the current widget state only, then writes it over the
-	 * properties file. Anything the dialog does not show is not written back.
+	 * properties file. Anything the dialog does not show is not written back. An existing file that
+	 * initialize() could not read is left as it is.
 	 */
 	private void saveCodeGeneratorProject() {
+		if(!loaded && new File(propertiesFilename).exists()){
+			System.out.println(new StringBuilder().append("Error save code generator properties file (").append(propertiesFilename).append(") - it could not be read, so it is not overwritten"));
+			return;
+		}
 		try{
 			final ProjectProperties project = new ProjectProperties();
 
