@@ -89,22 +89,25 @@ public class StackCreator {
 		File voFile = new File(FileUtil.getStackFilename(stackDescriptor, "VO.java"));
 		FileWriter writer = new FileWriter (voFile);
 
-		writer.write(new StringBuilder()
-				.append(StackUtil.writeSystemGeneratedCommentBlock())
-				.append("package ").append(stackDescriptor.getClassPackage()).append(";\r\n\r\n")
-				.append(VoUtil.writeImports(propertiesList))
-				.append("public class ").append(stackDescriptor.getClassName()).append("VO extends BaseVO { \r\n\r\n")
-				.append(VoUtil.writeMiscDeclarations())
-				.append(LoggerUtil.writeLogger(new StringBuilder(String.valueOf(stackDescriptor.getClassName())).append("VO").toString()))
-				.append(VoUtil.writeVariables(stackDescriptor,propertiesList,conn))
-				.append(VoUtil.writeConstructorMethods(stackDescriptor,propertiesList,stackDescriptor.getTableName()))
-				.append(VoUtil.writeInitMethod(stackDescriptor,propertiesList,stackDescriptor.getTableName()))
-				.append(VoUtil.writeGettersAndSetters(stackDescriptor,propertiesList))
-				.append("\r\n}\r\n\r\n")
-				.append(StackUtil.writeSystemGeneratedCommentBlock())
-				.toString());
-		
-		writer.close();
+		try {
+			writer.write(new StringBuilder()
+					.append(StackUtil.writeSystemGeneratedCommentBlock())
+					.append("package ").append(stackDescriptor.getClassPackage()).append(";\r\n\r\n")
+					.append(VoUtil.writeImports(propertiesList))
+					.append("public class ").append(stackDescriptor.getClassName()).append("VO extends BaseVO { \r\n\r\n")
+					.append(VoUtil.writeMiscDeclarations())
+					.append(LoggerUtil.writeLogger(new StringBuilder(String.valueOf(stackDescriptor.getClassName())).append("VO").toString()))
+					.append(VoUtil.writeVariables(stackDescriptor,propertiesList,conn))
+					.append(VoUtil.writeConstructorMethods(stackDescriptor,propertiesList,stackDescriptor.getTableName()))
+					.append(VoUtil.writeInitMethod(stackDescriptor,propertiesList,stackDescriptor.getTableName()))
+					.append(VoUtil.writeGettersAndSetters(stackDescriptor,propertiesList))
+					.append("\r\n}\r\n\r\n")
+					.append(StackUtil.writeSystemGeneratedCommentBlock())
+					.toString());
+		} finally {
+			// Closed also when a builder throws, so the file is never left open.
+			writer.close();
+		}
 	}
 
 	/**
@@ -115,24 +118,27 @@ public class StackCreator {
 		File boFile = new File(FileUtil.getStackFilename(stackDescriptor,new StringBuilder(String.valueOf(stackDescriptor.getAppendBO())).append(".java").toString()));
 		FileWriter writer = new FileWriter (boFile);
 
-		writer.write(new StringBuilder()
-				.append(StackUtil.writeSystemGeneratedCommentBlock())
-				.append("package ").append(stackDescriptor.getClassPackage()).append(";\r\n\r\n")
-				.append(BoUtil.writeImports(propertiesList, stackDescriptor))
-				.append("public class ").append(stackDescriptor.getClassName()).append(stackDescriptor.getAppendBO())
-				.append(" extends BaseBO { \r\n\r\n")
-				.append(LoggerUtil.writeLogger(stackDescriptor.getClassName()))
-				.append(BoUtil.writeMiscDeclarations())
-				.append(BoUtil.writeTableNameAndSqlProperties(stackDescriptor, stackDescriptor.getTableName(), stackDescriptor.getSystemName(),stackDescriptor.getPropertiesFolder(), stackDescriptor.getPropertiesFilename()))
-				.append(BoUtil.writeFieldDescriptors(stackDescriptor, propertiesList, stackDescriptor.getTableName()))
-				.append(BoUtil.writeConstructorMethods(stackDescriptor))
-				.append(BoUtil.writeGettersAndSetters(stackDescriptor,propertiesList))
-				.append(BoUtil.writeBaseGettersAndSetters(stackDescriptor,propertiesList))
-				.append(BoUtil.writeClearAllMethod(stackDescriptor,propertiesList))
-				.append("\r\n}\r\n\r\n")
-				.append(StackUtil.writeSystemGeneratedCommentBlock())
-				.toString());
-		
-		writer.close();
+		try {
+			writer.write(new StringBuilder()
+					.append(StackUtil.writeSystemGeneratedCommentBlock())
+					.append("package ").append(stackDescriptor.getClassPackage()).append(";\r\n\r\n")
+					.append(BoUtil.writeImports(propertiesList, stackDescriptor))
+					.append("public class ").append(stackDescriptor.getClassName()).append(stackDescriptor.getAppendBO())
+					.append(" extends BaseBO { \r\n\r\n")
+					.append(LoggerUtil.writeLogger(stackDescriptor.getClassName()))
+					.append(BoUtil.writeMiscDeclarations())
+					.append(BoUtil.writeTableNameAndSqlProperties(stackDescriptor, stackDescriptor.getTableName(), stackDescriptor.getSystemName(),stackDescriptor.getPropertiesFolder(), stackDescriptor.getPropertiesFilename()))
+					.append(BoUtil.writeFieldDescriptors(stackDescriptor, propertiesList, stackDescriptor.getTableName()))
+					.append(BoUtil.writeConstructorMethods(stackDescriptor))
+					.append(BoUtil.writeGettersAndSetters(stackDescriptor,propertiesList))
+					.append(BoUtil.writeBaseGettersAndSetters(stackDescriptor,propertiesList))
+					.append(BoUtil.writeClearAllMethod(stackDescriptor,propertiesList))
+					.append("\r\n}\r\n\r\n")
+					.append(StackUtil.writeSystemGeneratedCommentBlock())
+					.toString());
+		} finally {
+			// Closed also when a builder throws, so the file is never left open.
+			writer.close();
+		}
 	}
 }

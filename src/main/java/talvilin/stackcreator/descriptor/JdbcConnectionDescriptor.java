@@ -2,6 +2,7 @@ package talvilin.stackcreator.descriptor;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.Statement;
 import java.util.Properties;
 
 import talvilin.core.dataaccess.connection.ConnectionProperties;
@@ -80,7 +81,7 @@ public class JdbcConnectionDescriptor {
 		this.driverClass = driverClass;
 	}
 	
-	public static Connection createConnection(JdbcConnectionDescriptor jdbcConnectionDescriptor) {
+	public static Connection createConnection(JdbcConnectionDescriptor jdbcConnectionDescriptor) throws Exception {
 		String url 			= jdbcConnectionDescriptor.getJdbcUrl();
 		String user 		= jdbcConnectionDescriptor.getUsername();
 		String pass 		= jdbcConnectionDescriptor.getPassword();
@@ -111,12 +112,18 @@ public class JdbcConnectionDescriptor {
 			// The schema is switched only when one is given, using ALTER SESSION, e.g.
 			// current_schema=SALES.
 			if(!(TextUtil.isEmpty(currentSchema))) {
-				conn.createStatement().execute(new StringBuilder("alter session set current_schema=").append(currentSchema).toString());
+				try (Statement statement = conn.createStatement()) {
+					statement.execute(new StringBuilder("alter session set current_schema=").append(currentSchema).toString());
+				}
 			}
 		}catch(Exception e) {
-			// Failures are printed, not thrown, so the caller gets null when the connection could
-			// not be opened.
+			// Failures are printed and thrown, so the caller never goes on without a connection or
+			// on the wrong schema; a connection already opened is closed first.
 			e.printStackTrace();
+			if(conn != null) {
+				conn.close();
+			}
+			throw e;
 		}
 		
 		return conn;

@@ -1131,10 +1131,9 @@ public class BoUtil {
 		sb.append("	\r\n");
 		sb.append("				case SEARCH: return getSearchDispatcher().getSql(specificFields);\r\n");					
 		sb.append("			}\r\n");
-		// Exceptions are not rethrown. The caller receives a message string in place of SQL, so a
-		// returned String does not by itself mean SQL was built.
+		// Exceptions are rethrown, so a returned String is SQL unless the operation is unsupported.
 		sb.append("		} catch (Exception e) {\r\n");
-		sb.append("			return \".getSql operation not supported - \" + operation.toString();\r\n");
+		sb.append("			throw e;\r\n");
 		// The finally block clears the question marks on every path, including the error path.
 		sb.append("		} finally {\r\n");	
 		sb.append("			postGetSQLCleanup();\r\n");	

@@ -64,6 +64,7 @@ public class FieldTypeUtil {
 		boolean isPrimaryKey;
 		boolean isNullable;
 		String dataType;
+		ResultSet columns = null;
 		try {
 			// A failure here aborts the method. The nullable, exported-key and imported-key
 			// lookups below fall back to empty lists and only print a warning.
@@ -82,7 +83,7 @@ public class FieldTypeUtil {
 				System.out.println("IMPORTANT: Exception occurred retrieving imported key fields for tableName: "+tableName);
 			}
 			
-			ResultSet columns = databaseMetaData.getColumns(null, null, tableName, null);
+			columns = databaseMetaData.getColumns(null, null, tableName, null);
 			while (columns != null && columns.next()) {
 				String columnName = columns.getString("COLUMN_NAME");
 				String typeName = columns.getString("type_name");
@@ -142,6 +143,10 @@ public class FieldTypeUtil {
 			}
 		} catch (Exception e) {
 			throw e;
+		} finally {
+			if (columns != null) {
+				columns.close();
+			}
 		}
 		return propertiesList;
 	}
@@ -158,9 +163,10 @@ public class FieldTypeUtil {
 	
 	public static List<String> getPrimaryKeys(String tableName, DatabaseMetaData databaseMetaData) throws Exception{
 		List<String> pks = new ArrayList<String>();
-		ResultSet primaryKeys = databaseMetaData.getPrimaryKeys(null, null, tableName);
-		while(primaryKeys.next()) {
-			pks.add(primaryKeys.getString("COLUMN_NAME").toLowerCase());
+		try (ResultSet primaryKeys = databaseMetaData.getPrimaryKeys(null, null, tableName)) {
+			while(primaryKeys.next()) {
+				pks.add(primaryKeys.getString("COLUMN_NAME").toLowerCase());
+			}
 		}
 		return pks;
 	}
@@ -171,8 +177,9 @@ public class FieldTypeUtil {
 	 */
 	public static List<String> getNullableFields(String tableName, Connection conn) throws Exception{
 		List<String> nullableFields = new ArrayList<String>();
+		Statement statement = null;
 		try {
-			Statement statement = conn.createStatement();
+			statement = conn.createStatement();
 			ResultSet rs = statement.executeQuery("SELECT * FROM "+tableName);
 			ResultSetMetaData rsMetaData = rs.getMetaData();
 			for (int i = 1; i <= rsMetaData.getColumnCount(); i++) {
@@ -187,6 +194,11 @@ public class FieldTypeUtil {
 		} catch (Exception e) {
 			// Any failure is rethrown with only the table name and the original message.
 			throw new Exception(".getNullableFields for table: "+tableName+" Exception: "+e.getMessage());
+		} finally {
+			// Set to null once closed on success, so this closes it only after a failure.
+			if (statement != null) {
+				statement.close();
+			}
 		}
 		return nullableFields;
 	}
@@ -208,16 +220,17 @@ public class FieldTypeUtil {
 	 */
 	public static List<ForeignKeyDescriptor> getExportedKeys(String tableName, DatabaseMetaData databaseMetaData) throws Exception{
 		List<ForeignKeyDescriptor> fks = new ArrayList<ForeignKeyDescriptor>();
-		ResultSet foreignKeys = databaseMetaData.getExportedKeys(null, null, tableName);
 		ForeignKeyDescriptor foreignKeyDescriptor = null;
-		while(foreignKeys.next()) {
-			String pkTableName = foreignKeys.getString("PKTABLE_NAME").toLowerCase();
-			String pkColumnName = foreignKeys.getString("PKCOLUMN_NAME").toLowerCase();
-			String fkTableName = foreignKeys.getString("FKTABLE_NAME").toLowerCase();
-			String fkColumnName = foreignKeys.getString("FKCOLUMN_NAME").toLowerCase();
-			
-			foreignKeyDescriptor = new ForeignKeyDescriptor(pkTableName, pkColumnName, fkTableName, fkColumnName,false);
-			fks.add(foreignKeyDescriptor);
+		try (ResultSet foreignKeys = databaseMetaData.getExportedKeys(null, null, tableName)) {
+			while(foreignKeys.next()) {
+				String pkTableName = foreignKeys.getString("PKTABLE_NAME").toLowerCase();
+				String pkColumnName = foreignKeys.getString("PKCOLUMN_NAME").toLowerCase();
+				String fkTableName = foreignKeys.getString("FKTABLE_NAME").toLowerCase();
+				String fkColumnName = foreignKeys.getString("FKCOLUMN_NAME").toLowerCase();
+				
+				foreignKeyDescriptor = new ForeignKeyDescriptor(pkTableName, pkColumnName, fkTableName, fkColumnName,false);
+				fks.add(foreignKeyDescriptor);
+			}
 		}
 		return fks;
 	}
@@ -228,16 +241,17 @@ public class FieldTypeUtil {
 	 */
 	public static List<ForeignKeyDescriptor> getImportedKeys(String tableName, DatabaseMetaData databaseMetaData) throws Exception{
 		List<ForeignKeyDescriptor> fks = new ArrayList<ForeignKeyDescriptor>();
-		ResultSet foreignKeys = databaseMetaData.getImportedKeys(null, null, tableName);
 		ForeignKeyDescriptor foreignKeyDescriptor = null;
-		while(foreignKeys.next()) {
-				String pkTableName = tableName;
-				String pkColumnName = foreignKeys.getString("FKCOLUMN_NAME").toLowerCase();
-				String fkTableName = foreignKeys.getString("PKTABLE_NAME").toLowerCase();
-				String fkColumnName = foreignKeys.getString("PKCOLUMN_NAME").toLowerCase();
-				
-				foreignKeyDescriptor = new ForeignKeyDescriptor(pkTableName, pkColumnName, fkTableName, fkColumnName,false);
-				fks.add(foreignKeyDescriptor);
+		try (ResultSet foreignKeys = databaseMetaData.getImportedKeys(null, null, tableName)) {
+			while(foreignKeys.next()) {
+					String pkTableName = tableName;
+					String pkColumnName = foreignKeys.getString("FKCOLUMN_NAME").toLowerCase();
+					String fkTableName = foreignKeys.getString("PKTABLE_NAME").toLowerCase();
+					String fkColumnName = foreignKeys.getString("PKCOLUMN_NAME").toLowerCase();
+					
+					foreignKeyDescriptor = new ForeignKeyDescriptor(pkTableName, pkColumnName, fkTableName, fkColumnName,false);
+					fks.add(foreignKeyDescriptor);
+			}
 		}
 		return fks;
 	}

@@ -18,17 +18,17 @@ public class TableUtil {
 		List<TableDescriptor> tableList = new ArrayList<TableDescriptor>();
 		
 		// Only type TABLE is requested, across all catalogs and schemas, so views are excluded.
-		ResultSet rs = databaseMetaData.getTables(null, null, "%", new String[]{"TABLE"});
-		while (rs.next()) {
-			tableList.add(new TableDescriptor(rs.getString("TABLE_NAME")));
-	    }
+		try (ResultSet rs = databaseMetaData.getTables(null, null, "%", new String[]{"TABLE"})) {
+			while (rs.next()) {
+				tableList.add(new TableDescriptor(rs.getString("TABLE_NAME")));
+			}
+		}
 		
 		return tableList;
 	}
 	
 	/**
-	 * Returns the table names comma-separated. On any error it prints the stack trace and returns
-	 * what was collected so far instead of throwing.
+	 * Returns the table names comma-separated. On any error it prints the stack trace and throws.
 	 */
 	public static String retrieveTables(ConnectionProperties connectionProperties) throws Exception {
 		StringBuilder sb = new StringBuilder();
@@ -49,6 +49,7 @@ public class TableUtil {
 
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         } finally {
         	try {
 				// The connection is closed on both the success and error paths.
