@@ -428,7 +428,7 @@ public class RUN_CODE_GENERATOR extends JFrame {
 				WorkspaceProperties properties = WorkspacePropertiesFileUtil.loadWorkspace(workspaceFileName);
 
 				// The old panels are already gone at this point. A file without projects therefore
-				// leaves the workspace empty, with only the error printed.
+				// leaves the workspace empty and unnamed, with only the error printed.
 				if(properties!=null && properties.getProjects()!=null){
 				    outputFolderPanel.setVisible(true);
 				    int i = 0;
@@ -447,10 +447,13 @@ public class RUN_CODE_GENERATOR extends JFrame {
 					// back into rootOutputFolder.
 					rootOutputFolderTextField.setText(properties.getRootOutputFolder());
 				}else{
-					System.out.println("Error: Not a valid code generator workspace properties file.");
+					throw new Exception("Error: Not a valid code generator workspace properties file.");
 				}
 			}catch (Exception e) {
 				System.out.println(e.getMessage());
+				// Not opened, so a later Save asks for a name instead of writing over this file.
+				workspaceFileName = null;
+				setTitle(TITLE);
 			}
 		}
 	}

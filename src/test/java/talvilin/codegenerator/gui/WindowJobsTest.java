@@ -222,7 +222,7 @@ public class WindowJobsTest {
 	}
 
 	@Test
-	public void declinedSaveAsLeavesTheExistingFileAlone() throws Exception {
+	public void workspaceIsSavedOverNoFileThatWasNotChosenForIt() throws Exception {
 		Path existing = Files.writeString(folder.resolve("other.xml"), "keep");
 		openWindow("a.xml");
 		clickFileMenu("Save Workspace As");
@@ -238,6 +238,13 @@ public class WindowJobsTest {
 		clickFileMenu("Save Workspace As");
 		choose(folder.resolve("other"));
 		declineToReplace();
+		assertEquals("keep", Files.readString(existing));
+
+		// A file that does not open as a workspace is not saved over either.
+		clickFileMenu("Open Workspace...");
+		choose(existing);
+		clickFileMenu("Save Workspace");
+		choose(null);
 		assertEquals("keep", Files.readString(existing));
 	}
 
