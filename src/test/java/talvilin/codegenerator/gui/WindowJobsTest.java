@@ -81,18 +81,9 @@ public class WindowJobsTest {
 	 * The button with this text or tool tip.
 	 */
 	private static AbstractButton button(Container container, String textOrToolTip) {
-		for (Component component : container.getComponents()) {
-			if (component instanceof AbstractButton && (textOrToolTip.equals(((AbstractButton) component).getText()) || textOrToolTip.equals(((AbstractButton) component).getToolTipText()))) {
-				return (AbstractButton) component;
-			}
-			if (component instanceof Container) {
-				AbstractButton button = button((Container) component, textOrToolTip);
-				if (button != null) {
-					return button;
-				}
-			}
-		}
-		return null;
+		List<Component> buttons = new java.util.ArrayList<>();
+		collect(container, AbstractButton.class, buttons);
+		return (AbstractButton) buttons.stream().filter(b -> textOrToolTip.equals(((AbstractButton) b).getText()) || textOrToolTip.equals(((AbstractButton) b).getToolTipText())).findFirst().orElse(null);
 	}
 
 	/**
