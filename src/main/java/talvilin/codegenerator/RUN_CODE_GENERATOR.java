@@ -18,6 +18,7 @@ import java.util.List;
 import talvilin.codegenerator.gui.AboutDialog;
 import talvilin.codegenerator.gui.PropertiesFilePanel;
 import talvilin.codegenerator.gui.constants.CodeGeneratorConstants;
+import talvilin.codegenerator.gui.constants.ToolTips;
 import talvilin.codegenerator.gui.io.CustomOutputStream;
 import talvilin.codegenerator.gui.xml.WorkspaceProperties;
 import talvilin.codegenerator.util.DirectoryUtil;
@@ -205,7 +206,7 @@ public class RUN_CODE_GENERATOR extends JFrame {
 
 		JLabel rootOutputLabel = new JLabel("<ROOT_OUTPUT_FOLDER> ", SwingConstants.RIGHT);
 		rootOutputLabel.setLabelFor(rootOutputFolderTextField);
-		rootOutputLabel.setToolTipText("The root output folder is base folder for your software project(s) workspace.");
+		rootOutputLabel.setToolTipText(ToolTips.ROOT_OUTPUT_FOLDER);
 		outputFolderPanel.add(rootOutputLabel);
 		outputFolderPanel.add(rootOutputFolderTextField);
 
@@ -218,7 +219,7 @@ public class RUN_CODE_GENERATOR extends JFrame {
 		}
 
 		JButton btnBrowse = new JButton("");
-		btnBrowse.setToolTipText("Select root output folder...");
+		btnBrowse.setToolTipText(ToolTips.SELECT_ROOT_OUTPUT_FOLDER);
 		btnBrowse.setMargin(new Insets(0, 0, 0, 0));
 		btnBrowse.setIcon(browse_image_icon);
 		btnBrowse.addActionListener(new ActionListener() {
@@ -227,7 +228,7 @@ public class RUN_CODE_GENERATOR extends JFrame {
 				if(!TextUtil.isEmpty(rootOutputFolderTextField.getText())){
 					previouslySelectedFolder = new File(rootOutputFolderTextField.getText());
 				}else{
-					previouslySelectedFolder =  new File("c:\\Java Projects");
+					previouslySelectedFolder =  new File(CodeGeneratorConstants.DEFAULT_ROOT_OUTPUT_FOLDER);
 				}
 				JFileChooser jFileChooser = new JFileChooser(previouslySelectedFolder);
 				jFileChooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
@@ -252,7 +253,7 @@ public class RUN_CODE_GENERATOR extends JFrame {
 		eastButtonPanel.setLayout(eastButtonFlowLayout);
 
 		JButton btnAdd = new JButton("Add Project");
-		btnAdd.setToolTipText("Add project to the workspace...");
+		btnAdd.setToolTipText(ToolTips.ADD_PROJECT);
 		btnAdd.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				// The suffix is the current list size. With 3 panels, the new one is named
@@ -269,7 +270,7 @@ public class RUN_CODE_GENERATOR extends JFrame {
 		eastButtonPanel.add(btnAdd);
 
 		JButton btnExit = new JButton("Exit");
-		btnExit.setToolTipText("Exit code generator.");
+		btnExit.setToolTipText(ToolTips.EXIT_CODE_GENERATOR);
 		btnExit.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent arg0) {

@@ -20,6 +20,7 @@ import java.net.URISyntaxException;
 import java.net.URL;
 
 import talvilin.codegenerator.util.DirectoryUtil;
+import talvilin.core.version.Version;
 
 import javax.swing.BorderFactory;
 import javax.swing.ImageIcon;
@@ -128,7 +129,7 @@ public class AboutDialog extends JDialog{
     		JLabel spaceLabel4 = new JLabel(" ");
     		leftPanel.add(spaceLabel4);
     		
-    		JLabel versionLabel = new JLabel("v3.2.2");
+    		JLabel versionLabel = new JLabel(Version.currentVersion);
     		versionLabel.setFont(new Font("Arial", Font.PLAIN, 12));
     		versionLabel.setBorder(BorderFactory.createEmptyBorder(0, 5, 0, 5));
     		leftPanel.add(versionLabel);

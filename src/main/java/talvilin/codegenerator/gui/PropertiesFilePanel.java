@@ -15,6 +15,7 @@ import java.net.URL;
 import talvilin.codegenerator.CodeGenerator;
 import talvilin.codegenerator.RUN_CODE_GENERATOR;
 import talvilin.codegenerator.gui.constants.CodeGeneratorConstants;
+import talvilin.codegenerator.gui.constants.ToolTips;
 import talvilin.codegenerator.gui.dialog.CodeGeneratorPropertiesDialog;
 import talvilin.codegenerator.parameters.CodeGeneratorParameters;
 import talvilin.codegenerator.util.DirectoryUtil;
@@ -86,7 +87,7 @@ public class PropertiesFilePanel extends JPanel {
 		gbc.insets = new Insets(3, 3, 3, 0);
 		
 		projectLabel1 = new JLabel("Project ");	
-		projectLabel1.setToolTipText("Each code generator project file will create the stacks for that given project");
+		projectLabel1.setToolTipText(ToolTips.PROJECT_DESCRIPTION);
 		projectLabel1.addMouseListener(new MouseAdapter() {
 			@SuppressWarnings("synthetic-access")
 			@Override
@@ -140,7 +141,7 @@ public class PropertiesFilePanel extends JPanel {
 			browse_image_icon = new ImageIcon(DirectoryUtil.getResourcePath()+"browse.png");
 		}
 		JButton btnBrowse = new JButton("");
-		btnBrowse.setToolTipText("Browse for existing project file to include in this workspace...");
+		btnBrowse.setToolTipText(ToolTips.SELECT_PROJECT);
 		btnBrowse.setMargin(new Insets(0,0,0,0));
 		btnBrowse.setIcon(browse_image_icon);
 		btnBrowse.addActionListener(new ActionListener() {
@@ -199,7 +200,7 @@ public class PropertiesFilePanel extends JPanel {
 			edit_image_icon = new ImageIcon(DirectoryUtil.getResourcePath()+"edit.png");
 		}
 		JButton btnEdit = new JButton("");
-		btnEdit.setToolTipText("Edit code generator project file...");
+		btnEdit.setToolTipText(ToolTips.EDIT_PROJECT);
 		btnEdit.setMargin(new Insets(0,0,0,0));
 		btnEdit.setIcon(edit_image_icon);
 		btnEdit.addActionListener(new ActionListener() {
@@ -215,7 +216,7 @@ public class PropertiesFilePanel extends JPanel {
 				// The root output folder is checked before the file name, so the dialog opens only
 				// when both are set.
 				if(TextUtil.isEmpty(rootOutputFolder)) {
-					System.out.println("Error: Save the workspace and specify the Root Output Folder.");
+					System.out.println(CodeGeneratorConstants.ROOT_FOLDER_MISSING);
 				}else if(!TextUtil.isEmpty(propertiesFilename)){
 			    	try {
 			    		CodeGeneratorPropertiesDialog dialog = new CodeGeneratorPropertiesDialog(parentFrame, propertiesFolder + propertiesFilename, parentFrame.rootOutputFolder, false);
@@ -241,7 +242,7 @@ public class PropertiesFilePanel extends JPanel {
 			run_image_icon = new ImageIcon(DirectoryUtil.getResourcePath()+"run.png");
 		}
 		JButton btnRun = new JButton("");
-		btnRun.setToolTipText("Run code generator for this project...");
+		btnRun.setToolTipText(ToolTips.RUN_PROJECT);
 		btnRun.setMargin(new Insets(0,0,0,0));
 		btnRun.setIcon(run_image_icon);
 		btnRun.addActionListener(new ActionListener() {
@@ -271,7 +272,7 @@ public class PropertiesFilePanel extends JPanel {
 									// that folder is empty; only otherwise is the stack trace
 									// printed.
 									if(TextUtil.isEmpty(parentFrame.rootOutputFolder)){
-										System.out.println("Error: Save the workspace and specify the Root Output Folder.");
+										System.out.println(CodeGeneratorConstants.ROOT_FOLDER_MISSING);
 									}else {
 										ex.printStackTrace();									
 									}
@@ -298,7 +299,7 @@ public class PropertiesFilePanel extends JPanel {
 			copy_image_icon = new ImageIcon(DirectoryUtil.getResourcePath()+"copy.png");
 		}
 		JButton btnCopy = new JButton("");
-		btnCopy.setToolTipText("Copy code generator project file to use as a template for a new prject...");
+		btnCopy.setToolTipText(ToolTips.COPY_PROJECT);
 		btnCopy.setMargin(new Insets(0,0,0,0));
 		btnCopy.setIcon(copy_image_icon);
 		btnCopy.addActionListener(new ActionListener() {
@@ -335,7 +336,7 @@ public class PropertiesFilePanel extends JPanel {
 				        }						
 					} catch (Exception ex) {
 						if(TextUtil.isEmpty(parentFrame.rootOutputFolder)){
-							System.out.println("Error: Save the workspace and specify the Root Output Folder.");
+							System.out.println(CodeGeneratorConstants.ROOT_FOLDER_MISSING);
 						}else {
 							ex.printStackTrace();									
 						}
@@ -360,7 +361,7 @@ public class PropertiesFilePanel extends JPanel {
 			remove_image_icon = new ImageIcon(DirectoryUtil.getResourcePath()+"remove.png");
 		}
 		JButton btnRemove = new JButton("");
-		btnRemove.setToolTipText("Remove this project from this workspace.  It will not delete the code generator project file...");
+		btnRemove.setToolTipText(ToolTips.REMOVE_PROJECT);
 		btnRemove.setMargin(new Insets(0,0,0,0));
 		btnRemove.setIcon(remove_image_icon);
 		btnRemove.addActionListener(new ActionListener() {

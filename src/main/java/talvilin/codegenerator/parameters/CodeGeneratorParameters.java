@@ -7,6 +7,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import talvilin.codegenerator.gui.constants.CodeGeneratorConstants;
 import talvilin.codegenerator.gui.xml.ProjectProperties;
 import talvilin.codegenerator.gui.xml.jaxb.BooleanFieldXML;
 import talvilin.codegenerator.gui.xml.jaxb.ConnectionXML;
@@ -93,14 +94,14 @@ public class CodeGeneratorParameters {
 		// The root folder is substituted into both the properties file path and the stack output
 		// folder, so it must be set before anything is read.
 		if(TextUtil.isEmpty(rootOutputFolder)){
-			throw new Exception("Error: Save the workspace and specify the Root Output Folder.");
+			throw new Exception(CodeGeneratorConstants.ROOT_FOLDER_MISSING);
 		}
 
 		JAXBContext jaxbContext = JAXBContext.newInstance(talvilin.codegenerator.gui.xml.ProjectProperties.class);
 		Unmarshaller jaxbUnmarshaller = jaxbContext.createUnmarshaller();
 		// Every occurrence of the token is replaced. For example, "<ROOT_OUTPUT_FOLDER>/p.xml"
 		// with root "C:/out" becomes "C:/out/p.xml".
-		String propertiesFileNameAndPath = propertiesFileName.replace("<ROOT_OUTPUT_FOLDER>", rootOutputFolder);
+		String propertiesFileNameAndPath = propertiesFileName.replace(CodeGeneratorConstants.ROOT_OUTPUT_FOLDER, rootOutputFolder);
 		talvilin.codegenerator.gui.xml.ProjectProperties project = (ProjectProperties) jaxbUnmarshaller.unmarshal(new File(propertiesFileNameAndPath));
 
 		// Create StackDesciptor object to add values
@@ -129,7 +130,7 @@ public class CodeGeneratorParameters {
 		String stackOutputFolder = project.getCodeGenerator().getStackOutputFolder();
 		// When run is false, the token stays in the stored folder unresolved.
 		if(run) {
-			stackOutputFolder = stackOutputFolder.replace("<ROOT_OUTPUT_FOLDER>", rootOutputFolder);
+			stackOutputFolder = stackOutputFolder.replace(CodeGeneratorConstants.ROOT_OUTPUT_FOLDER, rootOutputFolder);
 		}
 		stackDescriptor.setStackOuputFolder(stackOutputFolder);
 		stackDescriptor.setRootClassPackage(project.getCodeGenerator().getRootClassPackage());
