@@ -28,8 +28,8 @@ public class ConnectionTitlePanel extends JPanel {
 		// column 1
 		rdsc1.gridx = 0;
 		rdsc1.gridy = 0;
-		JLabel datasourceLabel = new JLabel("  Source ",JLabel.LEFT);
-		add(datasourceLabel
+		JLabel sourceLabel = new JLabel("  Source ",JLabel.LEFT);
+		add(sourceLabel
 				,rdsc1
 				);
 		

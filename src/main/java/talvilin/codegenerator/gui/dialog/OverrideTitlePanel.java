@@ -28,8 +28,8 @@ public class OverrideTitlePanel extends JPanel {
 		// column 1
 		rdsc1.gridx = 0;
 		rdsc1.gridy = 0;
-		JLabel datasourceLabel = new JLabel("  Original Value",JLabel.LEFT);
-		add(datasourceLabel
+		JLabel originalValueLabel = new JLabel("  Original Value",JLabel.LEFT);
+		add(originalValueLabel
 				,rdsc1
 				);
 		
@@ -38,8 +38,8 @@ public class OverrideTitlePanel extends JPanel {
 		rdsc1.gridy = 0;
 		// This panel shares no layout with the rows below. The leading spaces are what move the
 		// heading over its field.
-		JLabel propertiesFilenameLabel = new JLabel("                                Replacement Value ",JLabel.LEFT);
-		add(propertiesFilenameLabel
+		JLabel replacementValueLabel = new JLabel("                                Replacement Value ",JLabel.LEFT);
+		add(replacementValueLabel
 				,rdsc1
 				);
 		

@@ -32,28 +32,28 @@ public class SpecifyBooleanTitlePanel extends JPanel {
 		// column in both classes together.
 		gbc.gridx = 0;
 		gbc.gridy = 0;
-		JLabel fieldNameLabel = new JLabel("Table Name", SwingConstants.RIGHT);
-		this.add(fieldNameLabel, gbc);
+		JLabel tableNameLabel = new JLabel("Table Name", SwingConstants.RIGHT);
+		this.add(tableNameLabel, gbc);
 
 		gbc.gridx = 1;
 		gbc.gridy = 0;
-		fieldNameLabel = new JLabel("Field Name ", SwingConstants.RIGHT);
+		JLabel fieldNameLabel = new JLabel("Field Name ", SwingConstants.RIGHT);
 		this.add(fieldNameLabel, gbc);
 
 		gbc.gridx = 2;
 		gbc.gridy = 0;
-		JLabel booleanFormatLabel = new JLabel("True Value ", SwingConstants.RIGHT);
-		this.add(booleanFormatLabel, gbc);
+		JLabel trueValueLabel = new JLabel("True Value ", SwingConstants.RIGHT);
+		this.add(trueValueLabel, gbc);
 
 		gbc.gridx = 3;
 		gbc.gridy = 0;
-		JLabel removeLabel = new JLabel("False Value ", SwingConstants.RIGHT);
-		this.add(removeLabel, gbc);
+		JLabel falseValueLabel = new JLabel("False Value ", SwingConstants.RIGHT);
+		this.add(falseValueLabel, gbc);
 
 		// A blank label keeps column 4 for the remove button in the rows below.
 		gbc.gridx = 4;
 		gbc.gridy = 0;
-		removeLabel = new JLabel(" ", SwingConstants.RIGHT);
+		JLabel removeLabel = new JLabel(" ", SwingConstants.RIGHT);
 		this.add(removeLabel, gbc);
 
 		this.setComponentOrientation(ComponentOrientation.LEFT_TO_RIGHT);
