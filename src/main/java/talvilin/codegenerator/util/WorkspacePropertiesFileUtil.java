@@ -51,8 +51,7 @@ public class WorkspacePropertiesFileUtil {
 		try{
 			JAXBContext jaxbContext = JAXBContext.newInstance(WorkspaceProperties.class);
 			Unmarshaller jaxbUnmarshaller = jaxbContext.createUnmarshaller();
-			WorkspaceProperties projects = (WorkspaceProperties) jaxbUnmarshaller.unmarshal(new File(workspaceFileName));
-			return projects;
+			return (WorkspaceProperties) jaxbUnmarshaller.unmarshal(new File(workspaceFileName));
 		}catch(Exception e){
 			throw e;
 		}

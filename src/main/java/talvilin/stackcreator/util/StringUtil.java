@@ -9,7 +9,7 @@ import talvilin.stackcreator.descriptor.StackDescriptor;
 public class StringUtil {
 
 	public static String findFieldReplacement(StackDescriptor stackDescriptor, String value) {
-		String replacementValue = (String) stackDescriptor.getFieldStringReplacements().get(value);
+		String replacementValue = stackDescriptor.getFieldStringReplacements().get(value);
 		// A missing or empty replacement leaves the value unchanged.
 		if(TextUtil.isEmpty(replacementValue)) {
 			return value;
